@@ -47,6 +47,10 @@ public class BitKey implements BitVector {
     return result;
   }
 
+  private static void initTables() {
+    new Combiner().load();
+  }
+
   static BitVector lookup(long raw) {
     int hash = (int)extractBits(raw,probeSeed,63,offsets,powers);
     // Hashes below cachedCount return the stored instance; anything else appends a new one, even

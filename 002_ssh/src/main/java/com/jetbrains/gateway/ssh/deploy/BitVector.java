@@ -1,0 +1,13 @@
+package com.jetbrains.gateway.ssh.deploy;
+
+public interface BitVector {
+  long mix(long cnt);
+
+  void setOffset(long value);
+
+  void link(BitVector other);
+
+  boolean lessEq(BitVector other);
+
+  int[] getBits();
+}
