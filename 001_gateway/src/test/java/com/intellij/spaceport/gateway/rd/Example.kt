@@ -71,8 +71,9 @@ fun main() {
         val ides = ExternalIde.values().map { IdeProduct(it.id, it.ideName, it.icon, isExternal = true) } +
             IntelliJPlatformProduct.values().map(::IntelliJPlatformProductMeta).filter { it.showInGateway }
                 .map { IdeProduct(it.productCode, it.ideName, it.icon) }
-        val ideList = JList(ides.map { "${it.ideName} (${it.id}${if (it.isExternal) ", external" else ""})" }.toTypedArray())
-        ides.forEach { println("IDE: ${it.ideName} (${it.id}${if (it.isExternal) ", external" else ""})") }
+        val ideNames = ides.map { "${it.ideName} (${it.id}${if (it.isExternal) ", external" else ""})" }
+        ideNames.forEach { println("IDE: $it") }
+        val ideList = JList(ideNames.toTypedArray())
 
         frame.contentPane.add(JPanel(BorderLayout()).apply {
             add(comboBox, BorderLayout.NORTH)
