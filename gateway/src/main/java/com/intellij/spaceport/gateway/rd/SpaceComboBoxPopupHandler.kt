@@ -28,16 +28,16 @@ internal class SpaceComboBoxPopupHandler<T, U>(
         // Only the Darcula combo popup exposes its list and scroll pane; any other UI leaves
         // paging unbound.
         val popup = (comboBox.ui as? DarculaComboBoxUI)?.popup as? DarculaJBPopupComboPopup ?: return
-        val popup1 = popup.popup ?: return
-        val list = popup1.list as? JBList<*> ?: return
+        val comboBoxPopup = popup.popup ?: return
+        val list = comboBoxPopup.list as? JBList<*> ?: return
         val pane = list.parent?.parent as? JScrollPane ?: return
 
         // This lifetime ends when either the outer lifetime or this popup ends, so each opening
         // gets fresh bindings.
-        val popupLifetime = intersect(lifetime, popup1)
+        val popupLifetime = intersect(lifetime, comboBoxPopup)
 
         // Keep the popup in sync with model changes
-        val popupModelUpdater = SpaceComboBoxPopupModelUpdater(popup1)
+        val popupModelUpdater = SpaceComboBoxPopupModelUpdater(comboBoxPopup)
         model.addListDataListener(popupModelUpdater)
         // Without this removal, each reopen would add another listener to the shared model.
         popupLifetime.add {
