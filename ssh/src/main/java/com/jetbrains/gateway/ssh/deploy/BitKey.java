@@ -16,7 +16,7 @@ public class BitKey implements BitVector {
   private static ArrayList instances;
   private static int cachedCount;
 
-  private static int probeSeed = 51;
+  private static int hashFromBit = 51;
   private static int maxDepth = 17;
   private static int chunkSize;
 
@@ -52,19 +52,19 @@ public class BitKey implements BitVector {
   }
 
   static BitVector lookup(long raw) {
-    int hash = (int)extractBits(raw,probeSeed,63,offsets,powers);
+    int hash = (int)extractBits(raw,hashFromBit,63,offsets,powers);
     // Hashes below cachedCount return the stored instance; anything else appends a new one, even
     // for a raw value seen before.
     if (hash < cachedCount) return (BitVector)instances.get(hash);
     // Instances already built keep the array they captured, so a new table here affects only later
     // instances.
-    if (instances.size() % chunkSize == 0) offsets = (int[])offsets.clone();
-    BitKey temp = new BitKey(raw);
-    instances.add(temp); return temp;
+    if (instances.size() % chunkSize == 0) offsets = offsets.clone();
+    BitKey key = new BitKey(raw);
+    instances.add(key); return key;
   }
 
-  private static BitVector newNode(long text) {
-    return new BitKey(text);
+  private static BitVector newNode(long bits) {
+    return new BitKey(bits);
   }
 
   static void commit(Combiner combiner) {
@@ -145,17 +145,17 @@ public class BitKey implements BitVector {
     combiner.afterLoad();
   }
 
-  private BitKey(long text) {
-    state = text;
+  private BitKey(long bits) {
+    state = bits;
     shifts = offsets;
     masks = powers;
   }
 
-  public long mix(long cnt) {
+  public long mix(long value) {
     // Bits 8..55 are read before state changes, so the caller gets the value from before this mix.
     long result = extract(8,55);
-    state ^= cnt ^ offset;
-    if (next != null) next.mix(cnt);
+    state ^= value ^ offset;
+    if (next != null) next.mix(value);
     return result;
   }
 
@@ -207,27 +207,26 @@ public class BitKey implements BitVector {
   // Moves each set bit of raw by its shift, then returns bits from..to of the result.
   private static long extractBits(long raw, int from, int to, int[] shifts,
                                  long[] masks) {
-    long text = 0;
+    long result = 0;
     // Each entry of shifts is paired with the single-bit mask powers[i], so shifts may hold at
     // most 64 entries.
     int cnt = shifts.length;
     for (int i = 0; i < cnt; i++) {
-      long seq = raw & powers[i];
-      int offset = shifts[i];
-      if (seq != 0) {
-        if (offset > 0) seq = seq >>> offset;
-        else if (offset < 0) seq = seq << -offset;
-        text |= seq;
+      long bit = raw & powers[i];
+      int shift = shifts[i];
+      if (bit != 0) {
+        if (shift > 0) bit = bit >>> shift;
+        else if (shift < 0) bit = bit << -shift;
+        result |= bit;
       }
     }
-    long mask = text;
     // For from=8, to=55: shift left by 8 to drop bits above 55, then unsigned right by 16, leaving
     // the 48 bits 8..55 at the bottom.
     int left = 64-1-to;
-    if (left > 0) mask = mask << left;
+    if (left > 0) result = result << left;
     int right = from+64-1-to;
-    if (right > 0) mask = mask >>> right;
-    return mask;
+    if (right > 0) result = result >>> right;
+    return result;
   }
 
   private static void sortAll() {

@@ -1,7 +1,7 @@
 package com.jetbrains.gateway.ssh.deploy;
 
 public interface BitVector {
-  long mix(long cnt);
+  long mix(long value);
 
   void setOffset(long value);
 
