@@ -152,7 +152,7 @@ public class BitKey implements BitVector {
   }
 
   public long mix(long value) {
-    // Bits 8..55 are read before state changes, so the caller gets the value from before this mix.
+    // Bits 8..55 are read before state changes, so the caller gets the bits from before this mix.
     long result = extract(8,55);
     state ^= value ^ offset;
     if (next != null) next.mix(value);
